@@ -33,8 +33,10 @@ public class EyeInTheSky extends JavaPlugin implements Listener{
 				if(!log.exists())
 					log.createNewFile();
 				// The FileWriter is opened in append mode, so each shutdown adds to the player's
-				// existing file instead of replacing it.
+				// existing file instead of replacing it, starting on a new line when it has content.
 				BufferedWriter bw = new BufferedWriter(new PrintWriter(new FileWriter(log, true), true));
+				if(log.length() > 0)
+					bw.write("\n");
 				bw.write(playerToLog.get(player));
 				bw.close();
 			}
