@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's Server and for a Minecraft server, run as the README says. */
+/* Stand-in for Bukkit's Server and for a Minecraft server: see the README. */
 package org.bukkit;
 
 import java.util.Properties;

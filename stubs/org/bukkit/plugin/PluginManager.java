@@ -2,24 +2,25 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager{
-	private final List<Listener> listeners = new ArrayList<>();
+	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin){
-		listeners.add(listener);
+		for(Method method : listener.getClass().getMethods())
+			if(method.isAnnotationPresent(EventHandler.class))
+				handlers.put(method, listener);
 	}
 
 	public void callEvent(Object event) throws ReflectiveOperationException{
-		for(Listener listener : listeners)
-			for(Method method : listener.getClass().getMethods())
-				if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
-					method.invoke(listener, event);
+		for(var handler : handlers.entrySet())
+			if(handler.getKey().getParameterTypes()[0].isInstance(event))
+				handler.getKey().invoke(handler.getValue(), event);
 	}
 }

@@ -73,7 +73,7 @@ public class EyeInTheSkyTest{
 	@Test
 	public void stopLogsAFileThatCannotBeWrittenInsteadOfThrowing() throws Exception{
 		List<Level> levels = new ArrayList<>();
-		run(new PlayerKickEvent(() -> "no/such", "no folder"));
+		run(new PlayerKickEvent(() -> "no/such", "x"));
 		server.getLogger().setFilter(record -> levels.add(record.getLevel()));
 		eits.onDisable();
 		assertTrue(levels.contains(Level.SEVERE));
