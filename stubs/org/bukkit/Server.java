@@ -1,8 +1,7 @@
 /* Stand-in for Bukkit's Server and for a Minecraft server: see the README. */
 package org.bukkit;
 
-import java.util.Properties;
-import java.util.Scanner;
+import java.util.*;
 import java.util.logging.Logger;
 
 import org.bukkit.block.Block;

@@ -1,7 +1,7 @@
 /* Stand-in for Bukkit's PlayerBucketEmptyEvent. */
 package org.bukkit.event.player;
 
-import org.bukkit.Material;
+import org.bukkit.*;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 

@@ -21,7 +21,7 @@ public class EyeInTheSky extends JavaPlugin implements Listener{
 		getServer().getPluginManager().registerEvents(new SkyListener(this), this);
 	}
 	
-	public void onDisable(){
+	public synchronized void onDisable(){
 		logInfo("Disabling EyeInTheSky, about to write "+playerToLog.keySet().size()+" logs!");
 		try{
 			for(String player : playerToLog.keySet()){
@@ -33,7 +33,7 @@ public class EyeInTheSky extends JavaPlugin implements Listener{
 				if(!log.exists())
 					log.createNewFile();
 				// The FileWriter is opened in append mode, so each shutdown adds to the player's
-				// existing file instead of replacing it, starting on a new line when it has content.
+				// existing file instead of replacing it, on a new line if it has content.
 				BufferedWriter bw = new BufferedWriter(new PrintWriter(new FileWriter(log, true), true));
 				if(log.length() > 0)
 					bw.write("\n");
@@ -60,7 +60,7 @@ public class EyeInTheSky extends JavaPlugin implements Listener{
 	 * The first entry is stored as is and later ones follow a newline, so the stored text never
 	 * starts with a newline.
 	 */
-	public void addLog(String player, String log){
+	public synchronized void addLog(String player, String log){
 		if(playerToLog.get(player) != null)
 			playerToLog.put(player, playerToLog.get(player)+"\n"+log);
 		else

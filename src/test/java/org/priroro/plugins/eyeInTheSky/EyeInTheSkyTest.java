@@ -13,7 +13,6 @@ import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-/** Runs in target/, where the plugin writes logs/. */
 public class EyeInTheSkyTest{
 	Server server;
 	EyeInTheSky eits;
@@ -38,6 +37,8 @@ public class EyeInTheSkyTest{
 	public void startEnablesThePluginThatPluginYmlNames() throws Exception{
 		run(chat("hi"));
 		assertEquals("Alex sent a message. Message: hi", undated(eits.playerToLog.get("Alex")));
+		Collections.nCopies(9999, "").parallelStream().forEach(s -> eits.addLog("Bo", s));
+		assertEquals(9998, eits.playerToLog.get("Bo").length());
 	}
 
 	@Test
