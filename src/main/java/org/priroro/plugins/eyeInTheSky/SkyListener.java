@@ -59,7 +59,7 @@ public class SkyListener implements Listener{
 	public void bucketEmpty(PlayerBucketEmptyEvent pbee){
 		Date date = new Date();
 		String event = date.toString()+": ";
-		event += pbee.getPlayer().getName()+" emptied a bucket. Bucket: "+(pbee.getBucket())+", Location: "+pbee.getBlockClicked().getLocation()+", Was cancelled: "+pbee.isCancelled();
+		event += pbee.getPlayer().getName()+" emptied a bucket. Bucket: "+pbee.getBucket()+", Location: "+pbee.getBlockClicked().getLocation()+", Was cancelled: "+pbee.isCancelled();
 		eits.addLog(pbee.getPlayer().getName(), event);
 	}
 	
@@ -67,7 +67,7 @@ public class SkyListener implements Listener{
 	public void bucketFill(PlayerBucketFillEvent pbfe){
 		Date date = new Date();
 		String event = date.toString()+": ";
-		event += pbfe.getPlayer().getName()+" filled a bucket. Bucket: "+(pbfe.getBucket())+", Location: "+pbfe.getBlockClicked().getLocation()+", Was cancelled: "+pbfe.isCancelled();
+		event += pbfe.getPlayer().getName()+" filled a bucket. Bucket: "+pbfe.getBucket()+", Location: "+pbfe.getBlockClicked().getLocation()+", Was cancelled: "+pbfe.isCancelled();
 		eits.addLog(pbfe.getPlayer().getName(), event);
 	}
 	
